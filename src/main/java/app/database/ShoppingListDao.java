@@ -1,0 +1,7 @@
+package app.database;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class ShoppingListDao {
+}

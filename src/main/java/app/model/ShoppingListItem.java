@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * cost is a boxed Float, so it is null until set.
+ */
+public class ShoppingListItem {
+    public int listId;
+    public String itemName;
+    public Float cost;
+    public int quantity;
+    public int shopped;
+}

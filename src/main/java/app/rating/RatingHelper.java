@@ -1,0 +1,43 @@
+package app.rating;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.norrenia.shopping.list.with.price.calculator.R;
+
+public class RatingHelper {
+
+    public Preferences ratingPrefs;
+
+    /**
+     * Builds the rating dialog and wires its four buttons, each of which dismisses it.
+     */
+    public Dialog createDialog(Context context) {
+        // Replaced on every call; listeners read it through this helper when clicked, so this must
+        // run first.
+        ratingPrefs = new Preferences(context);
+        c.b.c.g.a dialogBuilder = new c.b.c.g.a(context);
+        // Inflated with no parent, so the root's layout params are not applied.
+        View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_rating, null);
+        dialogBuilder.a.n = dialogLayout;
+        ImageView close = (ImageView) dialogLayout.findViewById(R.id.notNow);
+        Button tellAFriend = (Button) dialogLayout.findViewById(R.id.bad);
+        Button rateApp = (Button) dialogLayout.findViewById(R.id.best);
+        Button shareWithFriends = (Button) dialogLayout.findViewById(R.id.shareWithFriends);
+        final Dialog dialog = dialogBuilder.a();
+        // A transparent window background lets the layout's own shape show instead of the default
+        // dialog frame.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        shareWithFriends.setOnClickListener(new ShareClickListener(this, context, dialog));
+        close.setOnClickListener(new DismissClickListener(this, dialog));
+        tellAFriend.setOnClickListener(new FeedbackClickListener(this, dialog, context));
+        rateApp.setOnClickListener(new RateClickListener(this, context, dialog));
+        return dialog;
+    }
+}

@@ -1,0 +1,326 @@
+package com.norrenia.shopping.list.with.price.calculator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.j;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.shopping.list.CancelMainDialogListener;
+import app.shopping.list.ConfigHelper;
+import app.shopping.list.DeleteListListener;
+import app.shopping.list.DismissMainDialogListener;
+import app.shopping.list.SaveListListener;
+import app.shopping.list.ShoppingListRefreshTask;
+import app.shopping.list.adapter.ShoppingListAdapter;
+import app.shopping.list.callback.MainActivityHolder;
+import app.shopping.list.callback.ShoppingListActionCallback;
+import app.shopping.list.database.DatabaseHelper;
+import app.shopping.list.database.ShoppingItemDao;
+import app.shopping.list.database.ShoppingListDao;
+import app.shopping.list.helper.Preferences;
+import app.shopping.list.helper.PurchaseHelper;
+import app.shopping.list.helper.RatingHelper;
+import app.shopping.list.model.ShoppingList;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts the list of shopping lists and opens the create, rename and delete dialogs for them. It
+ * also gates opening a list behind an interstitial ad when one has loaded.
+ */
+public class MainActivity extends j implements View.OnClickListener, ShoppingListActionCallback, MainActivityHolder {
+    public static final int DEFAULT_VALUE = 0;
+    public int pendingListId;
+    public String pendingListName;
+    public DatabaseHelper databaseHelper;
+    public Activity context;
+    public ShoppingListDao shoppingListDao;
+    public ShoppingItemDao shoppingItemDao;
+    public int backPressCount = 0;
+    public ArrayList<ShoppingList> shoppingLists;
+    public FloatingActionButton addButton;
+    public RecyclerView recyclerView;
+    public c.b.c.g dialog;
+    public LinearLayout emptyView;
+    public ShoppingListAdapter adapter;
+    public ConfigHelper configHelper;
+    public d.b.b.a.a.x.a interstitialAd;
+    public PurchaseHelper purchaseHelper;
+    public RatingHelper ratingHelper;
+    public Preferences preferences;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_main);
+        this.recyclerView = this.findViewById(R.id.recycler_shoppingList);
+        this.addButton = this.findViewById(R.id.floatBtn_addShoppingList);
+        this.emptyView = this.findViewById(R.id.linear_emptyShoppingList);
+        this.context = this;
+        this.databaseHelper = new DatabaseHelper(this.context);
+        this.shoppingListDao = new ShoppingListDao();
+        this.shoppingItemDao = new ShoppingItemDao();
+        this.configHelper = new ConfigHelper();
+        this.shoppingLists = new ArrayList();
+        this.ratingHelper = new RatingHelper();
+        this.preferences = new Preferences(this);
+        this.purchaseHelper = new PurchaseHelper(this.context);
+        this.purchaseHelper.load(this.configHelper.getConfig());
+        this.purchaseHelper.load(this.configHelper.getConfig());
+
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.loadShoppingLists(this.recyclerView);
+        this.loadInterstitialAd();
+        if (this.preferences.sharedPreferences.getInt("rating", 0) == 1) {
+            this.ratingHelper.createRatingDialog(this).show();
+        }
+
+        // Static references let AddShoppingListActivity and ShoppingListAdapter call back into
+        // this instance. Each new onCreate replaces them.
+        AddShoppingListActivity.mainActivityRef = this;
+        this.addButton.setOnClickListener(this);
+        ShoppingListAdapter.mainActivity = this;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        try {
+            // Size above 2 means at least one real list plus the two null placeholders added in
+            // loadShoppingLists.
+            if (this.shoppingLists != null && this.shoppingLists.size() > 2) {
+                if (this.purchaseHelper.hasFeature(2)) {
+                    // Index 1 is where loadShoppingLists inserts its null placeholder. The adapter
+                    // is told about the removal so its positions match the list.
+                    this.shoppingLists.remove(1);
+                    this.adapter.d(1);
+                    this.adapter.a_3.c(1, this.shoppingLists.size() - 1);
+                }
+            }
+        } catch (Exception e) {
+            // Swallowed so a refresh failure never blocks the activity from resuming.
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Replaces shoppingLists and the adapter. On no rows or a query failure, shoppingLists becomes
+     * null and the empty view is shown instead.
+     */
+    public final void loadShoppingLists(RecyclerView recyclerView) {
+        SQLiteDatabase db = this.databaseHelper.getWritableDatabase();
+        ArrayList<ShoppingList> lists = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            // LEFT JOIN keeps lists that have no items. COUNT of a column skips NULLs, so such
+            // lists report 0 items. Rows come highest id first.
+            cursor = db.rawQuery("SELECT tbl_shopping_list.shopping_list_id, tbl_shopping_list.shopping_list , "
+                    + "tbl_shopping_list.shopping_list_date_created,  "
+                    + "COUNT(shopping_list_items.shopping_list_item_shopped) AS totalSHoppingListItem  "
+                    + "FROM tbl_shopping_list LEFT JOIN shopping_list_items "
+                    + "ON tbl_shopping_list.shopping_list_id=shopping_list_items.shopping_list_id "
+                    + "GROUP BY tbl_shopping_list.shopping_list_id "
+                    + "ORDER BY tbl_shopping_list.shopping_list_id DESC", null);
+            if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                do {
+                    ShoppingList shoppingList = new ShoppingList();
+                    shoppingList.id = cursor.getInt(cursor.getColumnIndex("shopping_list_id"));
+                    shoppingList.name = cursor.getString(cursor.getColumnIndex("shopping_list"));
+                    shoppingList.dateCreated = cursor.getString(cursor.getColumnIndex("shopping_list_date_created"));
+                    shoppingList.itemCount = cursor.getInt(cursor.getColumnIndex("totalSHoppingListItem"));
+                    lists.add(shoppingList);
+                } while (cursor.moveToNext());
+            } else {
+                // no rows: treated as "no shopping lists"
+                lists = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            lists = null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            // Runs in finally so the database closes even when the query throws.
+            db.close();
+        }
+
+        this.shoppingLists = lists;
+        if (this.shoppingLists != null) {
+            // 0 is View.VISIBLE and 8 is View.GONE. The empty branch below uses the same values
+            // swapped.
+            recyclerView.setVisibility(0);
+            this.emptyView.setVisibility(8);
+            this.preferences.setLaunchCount(1);
+            // Null entries are placeholders the adapter must handle. Inserting at index 1 is valid
+            // because a non-null result always has at least one row. For example, 3 lists [A, B,
+            // C] become [A, null, B, C, null], size 5.
+            this.shoppingLists.add(1, (ShoppingList) null);
+            this.shoppingLists.add((ShoppingList) null);
+
+            DisplayMetrics metrics = new DisplayMetrics();
+            this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+            int[] screenSize = new int[]{metrics.widthPixels, metrics.heightPixels};
+            this.adapter = new ShoppingListAdapter(this.context, this.shoppingLists, screenSize);
+            recyclerView.setAdapter(this.adapter);
+
+        } else {
+            recyclerView.setVisibility(8);
+            this.emptyView.setVisibility(0);
+            Toast.makeText(this.getApplicationContext(), "No shopping record found", 1).show();
+        }
+
+    }
+
+    /**
+     * mode 0 creates a new list and any other value updates it with the name prefilled. The dialog
+     * is kept in a field so onStop can dismiss it.
+     */
+    public final void showListDialog(int id, String listName, int mode, int position) {
+        c.b.c.g.a builder = new c.b.c.g.a(this.context);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        View dialogView = inflater.inflate(R.layout.dialog_add_shopping_list, null);
+        builder.a.n = dialogView;
+        ImageView closeButton = (ImageView) dialogView.findViewById(R.id.img_closeDialog);
+        EditText nameInput = (EditText) dialogView.findViewById(R.id.edit_addShoppingList);
+        Button saveButton = (Button) dialogView.findViewById(R.id.btn_addShoppingList);
+        if (mode == 0) {
+            saveButton.setText("Create");
+        } else {
+            saveButton.setText("Update");
+            nameInput.setText(listName);
+        }
+
+        this.dialog = builder.a();
+        closeButton.setOnClickListener(new DismissMainDialogListener(this));
+        saveButton.setOnClickListener(new SaveListListener(this, mode, nameInput, id, position));
+        this.dialog.show();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.floatBtn_addShoppingList) {
+            this.showListDialog(0, (String) null, 0, 0);
+        }
+
+    }
+
+    /**
+     * mode 0 renames, 1 opens the list and 2 asks before deleting. Other values do nothing.
+     */
+    public void onListAction(int id, String name, int mode, int position) {
+        switch (mode) {
+            case 0:
+                this.showListDialog(id, name, 1, position);
+                break;
+            case 1:
+                // Kept in fields so code outside this call can reach the chosen list. Without a
+                // loaded interstitial the list opens directly.
+                this.pendingListId = id;
+                this.pendingListName = name;
+                if (this.interstitialAd != null) this.interstitialAd.d(this);
+                else this.openAddShoppingList(id, name);
+                break;
+            case 2:
+                c.b.c.g.a deleteDialogBuilder = new c.b.c.g.a(this.context);
+                deleteDialogBuilder.a.d = "Delete Shopping List";
+                String message = "Are you sure you would like to delete " + name + " Shopping List?";
+                AlertController.b_2 params = deleteDialogBuilder.a;
+                params.f = message;
+                // Deletion happens only in DeleteListListener, after the user confirms.
+                DeleteListListener deleteListener = new DeleteListListener(this, id, position);
+                params.g = "Delete";
+                params.h = deleteListener;
+                CancelMainDialogListener cancelListener = CancelMainDialogListener.INSTANCE;
+                params.i = "Cancel";
+                params.j = cancelListener;
+                deleteDialogBuilder.a().show();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.ratingHelper.createRatingDialog(this);
+        this.ratingHelper.createRatingDialog(this).dismiss();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // Null until the first create or rename dialog has been shown.
+        if (this.dialog != null)
+            this.dialog.dismiss();
+
+        this.ratingHelper.createRatingDialog(this);
+        this.ratingHelper.createRatingDialog(this).dismiss();
+    }
+
+    public final void openAddShoppingList(int shoppingListId, String shoppingListName) {
+        Bundle extras = new Bundle();
+        // The receiving activity reads these keys by name, so they must match exactly.
+        extras.putInt("shoppingListId", shoppingListId);
+        extras.putString("str_shoppingListName", shoppingListName);
+        Intent intent = new Intent(this, AddShoppingListActivity.class);
+        intent.putExtras(extras);
+        this.startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The count is not reset in this class. The first press only warns, and any later press
+        // exits.
+        ++this.backPressCount;
+        if (this.backPressCount < 2) {
+            Toast.makeText(this.context, "Click back key again to exit app", 1).show();
+        } else {
+            // Finishes this activity and those below it in the same task.
+            this.finishAffinity();
+        }
+
+    }
+
+    public final void loadInterstitialAd() {
+        String adId = this.getString(R.string.interstitial_id);
+        d.b.b.a.a.e adRequest = new d.b.b.a.a.e(new d.b.b.a.a.e.a());
+        d.b.b.a.a.x.a.a(this, adId, adRequest, new d.b.b.a.a.x.b_2() {
+            @Override
+            public void a(d.b.b.a.a.k adError) {
+                Log.i("AdmobAds", adError.b);
+                // A null ad makes onListAction open lists directly.
+                MainActivity.this.interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object loadedAd) {
+                d.b.b.a.a.x.a ad = (d.b.b.a.a.x.a) loadedAd;
+                MainActivity.this.interstitialAd = ad;
+                Log.i("AdmobAds", "onAdLoaded");
+                MainActivity.this.interstitialAd.b(new ShoppingListRefreshTask(this));
+            }
+        });
+    }
+}
