@@ -1,8 +1,8 @@
 package app.common;
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * Opens the delete (qType 0) or update (qType 1) dialog for the item at itemPosition.
  */
 public interface ItemSelectionCallback {
-
+    void showItemDialog(String itemId, int itemPosition, int qType);
 }

@@ -5,10 +5,11 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.google.android.material.internal.TextWatcherAdapter;
 import com.google.android.material.textfield.TextInputLayout;
 import com.norrenia.shopping.list.with.price.calculator.R;
-
-import d.b.b.b.r.j;
 
 /**
  * Makes the end icon a checkable show/hide toggle. The icon is checked when the text is shown in
@@ -17,7 +18,7 @@ import d.b.b.b.r.j;
 public class PasswordToggleDelegate extends EndIconDelegate {
 
   public final TextWatcher toggleTextWatcher =
-      new j() {
+      new TextWatcherAdapter() {
         @Override
         public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
           // The checked state is read again from the transformation method before each edit, so
@@ -71,7 +72,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
 
   @Override
   public void setUpEndIcon() {
-    textInputLayout.setEndIconDrawable(c.b.d.a.a.b(context, R.drawable.design_password_eye));
+    textInputLayout.setEndIconDrawable(AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
     textInputLayout.setEndIconContentDescription(
         textInputLayout.getResources().getText(R.string.password_toggle_content_description));
     textInputLayout.setEndIconOnClickListener(
@@ -99,11 +100,11 @@ public class PasswordToggleDelegate extends EndIconDelegate {
               editText.setSelection(selection);
             }
 
-            textInputLayout.o();
+            textInputLayout.refreshEndIconDrawableState();
           }
         });
     textInputLayout.addOnEditTextAttachedListener(endIconAttachListener);
-    textInputLayout.k0.add(endIconChangeListener);
+    textInputLayout.addOnEndIconChangedListener(endIconChangeListener);
 
     EditText editText = textInputLayout.getEditText();
     // Only the listed password input types start out masked. Other types keep their current

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.norrenia.shopping.list.with.price.calculator.R;
 
 public class RatingHelper {
@@ -22,15 +24,15 @@ public class RatingHelper {
         // Replaced on every call; listeners read it through this helper when clicked, so this must
         // run first.
         ratingPrefs = new Preferences(context);
-        c.b.c.g.a dialogBuilder = new c.b.c.g.a(context);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         // Inflated with no parent, so the root's layout params are not applied.
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_rating, null);
-        dialogBuilder.a.n = dialogLayout;
+        dialogBuilder.setView(dialogLayout);
         ImageView close = (ImageView) dialogLayout.findViewById(R.id.notNow);
         Button tellAFriend = (Button) dialogLayout.findViewById(R.id.bad);
         Button rateApp = (Button) dialogLayout.findViewById(R.id.best);
         Button shareWithFriends = (Button) dialogLayout.findViewById(R.id.shareWithFriends);
-        final Dialog dialog = dialogBuilder.a();
+        final Dialog dialog = dialogBuilder.create();
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

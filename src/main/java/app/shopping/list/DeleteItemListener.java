@@ -42,10 +42,10 @@ public final class DeleteItemListener implements android.content.DialogInterface
             // The name is read before the removal, because remove shifts the later items down.
             Toast.makeText(activity, activity.items.get(position).name + " deleted", Toast.LENGTH_SHORT).show();
             activity.items.remove(position);
-            activity.itemAdapter.a_3.d(position, 1);
+            activity.itemAdapter.notifyItemRangeRemoved(position, 1);
             // The count is the number of items from position to the end after the removal. With 5
             // items and position 1, 4 remain and the count is 3.
-            activity.itemAdapter.a_3.c(position, activity.items.size() - position);
+            activity.itemAdapter.notifyItemRangeChanged(position, activity.items.size() - position);
             activity.updateTotal(activity.items);
         } else {
             Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ public final class DeleteListListener implements android.content.DialogInterface
         String id = String.valueOf(listId);
         // The list row and its items are deleted over two separate connections. If the second
         // delete fails, the first stays done.
-        SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
+        SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
         try {
             db.delete("tbl_shopping_list", "shopping_list_id = ?", new String[]{id});
             result = true;
@@ -41,7 +41,7 @@ public final class DeleteListListener implements android.content.DialogInterface
         }
 
         String id2 = String.valueOf(listId);
-        SQLiteDatabase db2 = activity.dbHelper.getWritableDatabase();
+        SQLiteDatabase db2 = activity.databaseHelper.getWritableDatabase();
         try {
             db2.delete("shopping_list_items", "shopping_list_id = ?", new String[]{id2});
             result2 = true;
@@ -54,17 +54,18 @@ public final class DeleteListListener implements android.content.DialogInterface
         // The in-memory list changes only when both deletes ran without throwing.
         if (result && result2) {
             activity.shoppingLists.remove(position);
-            activity.listAdapter.a_3.d(position, 1);
+            activity.adapter.notifyItemRangeRemoved(position, 1);
             // The count is the number of lists from position to the end after the removal. With 4
             // lists and position 0, 3 remain and the count is 3.
-            activity.listAdapter.a_3.c(position, activity.shoppingLists.size() - position);
+            activity.adapter.notifyItemRangeChanged(position, activity.shoppingLists.size() - position);
         }
 
-        // This check runs whether or not the deletes succeeded. It applies only while flag 2 is
-        // clear and exactly two lists remain.
-        if (!activity.flags.isSet(2)) {
+        // This check runs whether or not the deletes succeeded. It applies only while the banner
+        // row is still shown (fewer than 2 banner loads today) and only the two null placeholders
+        // remain.
+        if (!activity.purchaseHelper.hasBannerSessionCount(2)) {
             if (activity.shoppingLists.size() == 2 ) {
-                activity.listContainer.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.VISIBLE);
             }
         }

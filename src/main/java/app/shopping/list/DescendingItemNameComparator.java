@@ -2,7 +2,7 @@ package app.shopping.list;
 
 import com.norrenia.shopping.list.with.price.calculator.AddShoppingListActivity;
 
-import app.shopping.list.model.ShoppingListItem;
+import app.model.ShoppingListItem;
 
 import java.util.Comparator;
 

@@ -2,6 +2,8 @@ package app.shopping.list;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.norrenia.shopping.list.with.price.calculator.MainActivity;
 
 /**
@@ -18,7 +20,7 @@ public final class DismissMainDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is read from the activity at click time, so the one dismissed is whichever
         // dialog the activity holds at that moment.
-        c.b.c.s dialog = activity.dialog;
+        AppCompatDialog dialog = activity.dialog;
 
         if (dialog != null) {
             dialog.dismiss();

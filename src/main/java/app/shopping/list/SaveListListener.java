@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.norrenia.shopping.list.with.price.calculator.MainActivity;
 
 /**
@@ -44,8 +46,8 @@ public final class SaveListListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(text)) {
                 String name = nameInput.getText().toString();
                 // The creation date is stored only when inserting. Renaming leaves it unchanged.
-                String dateCreated = activity.dateHelper.getCurrentDate();
-                SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
+                String dateCreated = activity.configHelper.getCurrentDate();
+                SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
                 try {
                     ContentValues values = new ContentValues();
                     values.put("shopping_list", name);
@@ -56,13 +58,13 @@ public final class SaveListListener implements View.OnClickListener {
                 } finally {
                     db.close();
                 }
-                c.b.c.s dialog = activity.dialog;
+                AppCompatDialog dialog = activity.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // After an insert the whole list is reloaded so the new row comes back with its
                 // database id. A rename updates only the one entry in place.
-                activity.loadShoppingLists(activity.listContainer);
+                activity.loadShoppingLists(activity.recyclerView);
                 Toast.makeText(activity.getApplicationContext(), "added successfully", Toast.LENGTH_LONG).show();
             } else {
                 nameInput.setError("Enter Shopping list name");
@@ -73,7 +75,7 @@ public final class SaveListListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(text)) {
 
                 String name = nameInput.getText().toString();
-                SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
+                SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
                 try {
                     ContentValues values = new ContentValues();
                     values.put("shopping_list", name);
@@ -87,7 +89,7 @@ public final class SaveListListener implements View.OnClickListener {
                     db.close();
                 }
 
-                c.b.c.s dialog = activity.dialog;
+                AppCompatDialog dialog = activity.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -95,7 +97,7 @@ public final class SaveListListener implements View.OnClickListener {
                 // database.
                 activity.shoppingLists.get(position).name = nameInput.getText().toString();
                 activity.shoppingLists.set(position, activity.shoppingLists.get(position));
-                activity.listAdapter.a_3.c(position, 1);
+                activity.adapter.notifyItemRangeChanged(position, 1);
                 Toast.makeText(activity.getApplicationContext(), "updated successfully", Toast.LENGTH_LONG).show();
             } else {
                 nameInput.setError("Enter Shopping list name");

@@ -1,24 +1,25 @@
 package app.shopping.list;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.norrenia.shopping.list.with.price.calculator.MainActivity;
 
-public class ShoppingListRefreshTask extends d.b.b.a.a.j {
-    public final MainActivity.MainActivityHolder owner;
+public class ShoppingListRefreshTask extends FullScreenContentCallback {
+    public final MainActivity owner;
 
-    public ShoppingListRefreshTask(MainActivity.MainActivityHolder owner) {
+    public ShoppingListRefreshTask(MainActivity owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a() {
-        // Reloads the activity from its own shoppingLists and listStats fields.
-        MainActivity activity = this.owner.activity;
-        activity.refreshData(activity.shoppingLists, activity.listStats);
+    public void onAdDismissedFullScreenContent() {
+        // Opens the list that was chosen before the ad was shown.
+        MainActivity activity = this.owner;
+        activity.openAddShoppingList(activity.pendingListId, activity.pendingListName);
     }
 
     @Override
-    public void b() {
-        // Clears the activity's reference to this task.
-        this.owner.activity.refreshTask = null;
+    public void onAdShowedFullScreenContent() {
+        // A shown ad is spent, so later lists open directly.
+        this.owner.interstitialAd = null;
     }
 }

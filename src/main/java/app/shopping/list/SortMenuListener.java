@@ -37,7 +37,7 @@ public final class SortMenuListener implements PopupMenu.OnMenuItemClickListener
             default:
                 return false;
         }
-        activity.itemAdapter.a_3.b();
+        activity.itemAdapter.notifyDataSetChanged();
         return true;
     }
 }

@@ -1,9 +1,12 @@
 package app.shopping.list;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * A {@link d.b.b.a.a.v.c_2} singleton that does nothing when called
+ * A {@link OnInitializationCompleteListener} singleton that does nothing when called
  */
-public final class SplashCallback implements d.b.b.a.a.v.c_2 {
+public final class SplashCallback implements OnInitializationCompleteListener {
 
     /**
      * Holds no state, so one shared instance is reused. The status passed in is ignored.
@@ -11,7 +14,7 @@ public final class SplashCallback implements d.b.b.a.a.v.c_2 {
     public static final SplashCallback instance = new SplashCallback();
 
     @Override
-    public final void a(d.b.b.a.a.v.b_2 initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // nothing to do
     }
 }

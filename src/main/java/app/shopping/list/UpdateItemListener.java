@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.shopping.list.model.ShoppingListItem;
+import app.model.ShoppingListItem;
 
 import com.norrenia.shopping.list.with.price.calculator.AddShoppingListActivity;
 
@@ -67,16 +67,17 @@ public final class UpdateItemListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         }
-        // A fresh item replaces the one at position and keeps its listId. The name comes from
-        // nameView, not from the database.
+        // A fresh item replaces the one at position and keeps its listId and shopped flag. The
+        // name comes from nameView, not from the database.
         ShoppingListItem item = new ShoppingListItem();
         item.id = Integer.parseInt(this.itemId);
         item.name = nameView.getText().toString();
         item.quantity = Integer.parseInt(quantitySpinner.getSelectedItem().toString());
         item.cost = activity.itemCost;
         item.listId = activity.items.get(position).listId;
+        item.shopped = activity.items.get(position).shopped;
         activity.items.set(position, item);
-        activity.itemAdapter.a_3.c(position, 1);
+        activity.itemAdapter.notifyItemRangeChanged(position, 1);
         // The total is recomputed only after the replacement, so it includes the new cost and
         // quantity.
         activity.updateTotal(activity.items);

@@ -2,8 +2,10 @@ package app.shopping.list.adapter;
 
 import android.view.View;
 
+import util.ShareUtils;
+
 /**
- * Passes the adapter's activity to d.b.b.b.a.w when the share text is tapped.
+ * Passes the adapter's activity to ShareUtils.shareApp when the share text is tapped.
  */
 public final class ShareAppClickListener implements View.OnClickListener {
     public final ShoppingListAdapter shoppingListAdapter;
@@ -12,6 +14,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        d.b.b.b.a.w(shoppingListAdapter.activity);
+        ShareUtils.shareApp(shoppingListAdapter.activity);
     }
 }

@@ -16,18 +16,19 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.norrenia.shopping.list.with.price.calculator.R;
 
 import app.shopping.list.ConfigHelper;
 
-import app.shopping.list.callback.ShoppingListOpener;
-import app.shopping.list.util.BarBitmapFactory;
-import app.shopping.list.util.BitmapMerger;
-import app.shopping.list.util.PurchaseHelper;
-import app.shopping.list.database.DatabaseHelper;
-import app.shopping.list.database.ShoppingItemDao;
-import app.shopping.list.model.ShoppingList;
+import app.common.Listener;
+import app.rating.SolidBitmapFactory;
+import app.rating.BitmapOverlay;
+import app.rating.PurchaseHelper;
+import app.database.DatabaseHelper;
+import app.database.ShoppingItemDao;
+import app.model.ShoppingList;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The click listeners cast this to MainActivity, so it must hold a MainActivity before any row
      * is clicked.
      */
-    public static ShoppingListOpener shoppingListOpener;
+    public static Listener shoppingListOpener;
 
     public Activity activity;
     public ShoppingItemDao shoppingListItemDao;
@@ -52,8 +53,8 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public int[] barWidths;
     public DatabaseHelper databaseHelper;
-    public BarBitmapFactory barBitmapFactory;
-    public BitmapMerger bitmapMerger;
+    public SolidBitmapFactory barBitmapFactory;
+    public BitmapOverlay bitmapMerger;
     public PurchaseHelper adPreferences;
     public ConfigHelper adManager;
 
@@ -82,7 +83,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof ShoppingListViewHolder) {
             ShoppingListViewHolder shoppingListViewHolder = (ShoppingListViewHolder) holder;
             shoppingListViewHolder.nameText.setText(shoppingLists.get(position).name);
-            shoppingListViewHolder.dateText.setText(shoppingLists.get(position).date);
+            shoppingListViewHolder.dateText.setText(shoppingLists.get(position).dateCreated);
             // Every bind of a list row opens a database and then closes it in the finally block.
             SQLiteDatabase readableDatabase = this.databaseHelper.getWritableDatabase();
             int count;
@@ -113,13 +114,13 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Example: barWidths[0]=300 with 4 items gives 75 per segment. With 7 items it
                 // gives 42, and the integer division drops the remainder of 6.
                 int i = barWidths[0] / itemCount;
-                Bitmap createBar = barBitmapFactory.createBar(i, 20, Color.parseColor("#c0c0c0"));
+                Bitmap createBar = barBitmapFactory.createColoredBitmap(i, 20, Color.parseColor("#c0c0c0"));
                 // The light background bar is 10 px wider and 4 px taller than the grey and
                 // primary-colour bars merged onto it.
-                Bitmap createBar2 = barBitmapFactory.createBar(i + 10, 24, Color.parseColor("#f9f9f9"));
-                Bitmap createBar3 = barBitmapFactory.createBar(i, 20, activity.getResources().getColor(R.color.colorPrimary));
-                Bitmap merge = bitmapMerger.merge(new Bitmap[]{createBar2, createBar});
-                Bitmap merge2 = bitmapMerger.merge(new Bitmap[]{createBar2, createBar3});
+                Bitmap createBar2 = barBitmapFactory.createColoredBitmap(i + 10, 24, Color.parseColor("#f9f9f9"));
+                Bitmap createBar3 = barBitmapFactory.createColoredBitmap(i, 20, activity.getResources().getColor(R.color.colorPrimary));
+                Bitmap merge = bitmapMerger.overlay(new Bitmap[]{createBar2, createBar});
+                Bitmap merge2 = bitmapMerger.overlay(new Bitmap[]{createBar2, createBar3});
 
                 // Draw one empty segment per item, then a filled segment per shopped item
                 Bitmap[] segments = {merge, merge2};
@@ -187,12 +188,12 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.shareAppCard = itemView.findViewById(R.id.cardView_ShareApp);
 
             AdView mAdView = itemView.findViewById(R.id.adView);
-            d.b.b.a.a.e.a adBuilder = new d.b.b.a.a.e.a();
-            d.b.b.a.a.e adRequest = new d.b.b.a.a.e(adBuilder);
-            mAdView.a(adRequest);
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adBuilder.build();
+            mAdView.loadAd(adRequest);
 
-            // With isAdDisabled(2) the banner is still requested, only hidden.
-            if (adPreferences.isAdDisabled(2)) {
+            // From 2 banner loads a day the banner is still requested, only hidden.
+            if (adPreferences.hasBannerSessionCount(2)) {
                 mAdView.setVisibility(View.GONE);
             }
 
@@ -213,8 +214,8 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.shoppingListItemDao = new ShoppingItemDao();
 
         this.databaseHelper = new DatabaseHelper(activity);
-        this.barBitmapFactory = new BarBitmapFactory();
-        this.bitmapMerger = new BitmapMerger();
+        this.barBitmapFactory = new SolidBitmapFactory();
+        this.bitmapMerger = new BitmapOverlay();
         this.adPreferences=new PurchaseHelper(activity);
         adManager=new ConfigHelper();
     }

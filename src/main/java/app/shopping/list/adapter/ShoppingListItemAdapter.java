@@ -14,9 +14,9 @@ import com.norrenia.shopping.list.with.price.calculator.R;
 
 import app.shopping.list.ConfigHelper;
 
-import app.shopping.list.callback.ItemSelectionCallback;
-import app.shopping.list.callback.ShoppingListCallback;
-import app.shopping.list.model.ShoppingListItem;
+import app.common.ItemSelectionCallback;
+import app.common.ShoppingListCallback;
+import app.model.ShoppingListItem;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norrenia.shopping.list.with.price.calculator.AddShoppingListActivity;
 
-import app.shopping.list.callback.ShoppingListCallback;
+import app.common.ShoppingListCallback;
 
 /**
  * Toggles an item's shopped flag in the database and in memory, then refreshes the row and the
@@ -19,21 +19,21 @@ public final class ShoppingListItemShoppedClickListener implements View.OnClickL
     @Override
     public final void onClick(View it) {
         ShoppingListCallback callback = ShoppingListItemAdapter.shoppingListCallback;
-        // The id comes from the adapter's items, but the flag comes from the activity's
-        // shoppingListItems. Both lists must stay index-aligned.
+        // The id comes from the adapter's items, but the flag comes from the activity's items.
+        // Both lists must stay index-aligned.
         String itemId = String.valueOf(adapter.items.get(position).id);
         AddShoppingListActivity activity = (AddShoppingListActivity) callback;
         // Toggle the shopped flag of the item
         int shopped;
         // Any value other than 1 counts as not shopped and becomes 1.
-        if (activity.shoppingListItems.get(position).shopped == 1) {
+        if (activity.items.get(position).shopped == 1) {
             shopped = 0;
         } else {
             shopped = 1;
         }
         String shoppedValue = String.valueOf(shopped);
         int id = Integer.parseInt(itemId);
-        SQLiteDatabase writableDatabase = activity.databaseHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = activity.dbHelper.getWritableDatabase();
         try {
             ContentValues values = new ContentValues();
             values.put("shopping_list_item_shopped", shoppedValue);
@@ -44,10 +44,10 @@ public final class ShoppingListItemShoppedClickListener implements View.OnClickL
         } finally {
             writableDatabase.close();
         }
-        activity.shoppingListItems.get(position).shopped = shopped;
+        activity.items.get(position).shopped = shopped;
         // Only this one row is rebound, so its icon matches the new flag.
         activity.itemAdapter.notifyItemRangeChanged(position, 1);
-        activity.refreshSummary();
+        activity.updateShoppedTotal();
     }
     public ShoppingListItemShoppedClickListener(ShoppingListItemAdapter shoppingListItemAdapter,int position) {
         this.adapter=shoppingListItemAdapter;

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import com.norrenia.shopping.list.with.price.calculator.MainActivity;
 import com.norrenia.shopping.list.with.price.calculator.R;
 
-import app.shopping.list.model.ShoppingList;
+import app.model.ShoppingList;
 
 /**
  * Each menu entry maps to an action code for handleListAction: 0 rename, 1 view, 2 delete.
@@ -37,7 +37,7 @@ public final class ShoppingListMenuItemClickListener implements PopupMenu.OnMenu
         }
         // The position was fixed when the row was bound. The list itself is read at click time.
         ShoppingList shopping = adapter.shoppingLists.get(position);
-        ((MainActivity) ShoppingListAdapter.shoppingListOpener).handleListAction(shopping.id, shopping.name, action, position);
+        ((MainActivity) ShoppingListAdapter.shoppingListOpener).onListAction(shopping.id, shopping.name, action, position);
         return true;
     }
 

@@ -17,7 +17,7 @@ public final class ViewShoppingListClickListener implements View.OnClickListener
         // This reads the adapter's list at click time, using the position captured at bind time.
         int listId = adapter.shoppingLists.get(position).id;
         String listName = adapter.shoppingLists.get(position).name;
-        ((MainActivity) ShoppingListAdapter.shoppingListOpener).handleListAction(listId, listName, 1, position);
+        ((MainActivity) ShoppingListAdapter.shoppingListOpener).onListAction(listId, listName, 1, position);
     }
 
     public ViewShoppingListClickListener(ShoppingListAdapter shoppingListAdapter, int position) {

@@ -18,10 +18,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.j;
 
 import app.shopping.list.AddItemListener;
 import app.shopping.list.CancelDialogListener;
@@ -32,17 +31,17 @@ import app.shopping.list.DismissDialogListener;
 import app.shopping.list.SortMenuListener;
 import app.shopping.list.UpdateItemListener;
 import app.shopping.list.adapter.ShoppingListItemAdapter;
-import app.shopping.list.callback.ItemSelectionCallback;
-import app.shopping.list.callback.MainActivityHolder;
-import app.shopping.list.callback.ShoppingListCallback;
-import app.shopping.list.database.DatabaseHelper;
-import app.shopping.list.database.ShoppingItemDao;
-import app.shopping.list.model.ShoppingListItem;
+import app.common.ItemSelectionCallback;
+import app.common.MainActivityHolder;
+import app.common.ShoppingListCallback;
+import app.database.DatabaseHelper;
+import app.database.ShoppingItemDao;
+import app.model.ShoppingListItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class AddShoppingListActivity extends j
+public class AddShoppingListActivity extends AppCompatActivity
 	implements ItemSelectionCallback, ShoppingListCallback {
 		// callbacks registered on the shopping list item adapter, e.g. to open the delete or update item dialog
 		
@@ -87,7 +86,7 @@ public class AddShoppingListActivity extends j
 			// set positive button, will delete 
 			builder.setPositiveButton("Delete", new DeleteItemListener(this,itemId,itemPostion));
 			// set negative button, will cancel dialog and dismiss dialog
-			builder.setNegativeButton("Cancel", CancelDialogListener.CANCEL);	
+			builder.setNegativeButton("Cancel", CancelDialogListener.instance);	
 			// create the dialog alert menu and display on app
 		    builder.create().show();
 		  break;
@@ -284,11 +283,11 @@ public class AddShoppingListActivity extends j
 	 */	
 	@Override
 	public void onBackPressed() {
-		ListHelper.clear();
+		finish();
 		// go back to shopping list activity
 		MainActivity activity = (MainActivity) mainActivityRef;
-		activity.refreshLists();
-		activity.loadShoppingLists(activity.listsView);
+		activity.loadInterstitialAd();
+		activity.loadShoppingLists(activity.recyclerView);
 	}
 	/** 
 	 ** Callback method to handle click on any view, button or recycler view item
@@ -301,9 +300,9 @@ public class AddShoppingListActivity extends j
 			case R.id.img_backPressed:
 				// go back to shopping list activity
 				MainActivity activity = (MainActivity) mainActivityRef;
-				activity.refreshLists();
-				activity.loadShoppingLists(activity.listsView);
-				ListHelper.clear();
+				activity.loadInterstitialAd();
+				activity.loadShoppingLists(activity.recyclerView);
+				finish();
 			break;
 			/** on click callback for sort button */
 			case R.id.img_filterShoppingList:
@@ -354,10 +353,10 @@ public class AddShoppingListActivity extends j
 					}
 				}
 				
-				// Both the field error and the d.b.b.b.a.a call receive the same message.
+				// Both the field error and the Toast receive the same message.
 				if(complete==false){
 					itemNameInput.setError(errorString);
-					d.b.b.b.a.a(context, errorString);
+					Toast.makeText(context, errorString, Toast.LENGTH_SHORT).show();
 				}
 			break;
 		}
@@ -462,7 +461,7 @@ public class AddShoppingListActivity extends j
 			try{
 				// A failure anywhere in this block is caught, and the input then shows no
 				// suggestions.
-				ArrayList<String> dbItems =dao.getItemNames(dbHelper.getWritableDatabase());
+				ArrayList<String> dbItems =dao.getDistinctItemNames(dbHelper.getWritableDatabase());
 				ArrayList<String> predItems = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.item_catalog)));
 				// A null result from the dao is tolerated; only the catalog names are offered
 				// then.

@@ -15,12 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.shopping.list.CancelMainDialogListener;
@@ -30,15 +33,15 @@ import app.shopping.list.DismissMainDialogListener;
 import app.shopping.list.SaveListListener;
 import app.shopping.list.ShoppingListRefreshTask;
 import app.shopping.list.adapter.ShoppingListAdapter;
-import app.shopping.list.callback.MainActivityHolder;
-import app.shopping.list.callback.ShoppingListActionCallback;
-import app.shopping.list.database.DatabaseHelper;
-import app.shopping.list.database.ShoppingItemDao;
-import app.shopping.list.database.ShoppingListDao;
-import app.shopping.list.helper.Preferences;
-import app.shopping.list.helper.PurchaseHelper;
-import app.shopping.list.helper.RatingHelper;
-import app.shopping.list.model.ShoppingList;
+import app.common.MainActivityHolder;
+import app.common.Listener;
+import app.database.DatabaseHelper;
+import app.database.ShoppingItemDao;
+import app.database.ShoppingListDao;
+import app.rating.Preferences;
+import app.rating.PurchaseHelper;
+import app.rating.RatingHelper;
+import app.model.ShoppingList;
 
 import java.util.ArrayList;
 
@@ -46,7 +49,7 @@ import java.util.ArrayList;
  * Hosts the list of shopping lists and opens the create, rename and delete dialogs for them. It
  * also gates opening a list behind an interstitial ad when one has loaded.
  */
-public class MainActivity extends j implements View.OnClickListener, ShoppingListActionCallback, MainActivityHolder {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, Listener, MainActivityHolder {
     public static final int DEFAULT_VALUE = 0;
     public int pendingListId;
     public String pendingListName;
@@ -58,11 +61,11 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
     public ArrayList<ShoppingList> shoppingLists;
     public FloatingActionButton addButton;
     public RecyclerView recyclerView;
-    public c.b.c.g dialog;
+    public AlertDialog dialog;
     public LinearLayout emptyView;
     public ShoppingListAdapter adapter;
     public ConfigHelper configHelper;
-    public d.b.b.a.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public PurchaseHelper purchaseHelper;
     public RatingHelper ratingHelper;
     public Preferences preferences;
@@ -83,21 +86,21 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
         this.ratingHelper = new RatingHelper();
         this.preferences = new Preferences(this);
         this.purchaseHelper = new PurchaseHelper(this.context);
-        this.purchaseHelper.load(this.configHelper.getConfig());
-        this.purchaseHelper.load(this.configHelper.getConfig());
+        this.purchaseHelper.updateSessionDate(this.configHelper.getCurrentDate());
+        this.purchaseHelper.updateSessionDate(this.configHelper.getCurrentDate());
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.loadShoppingLists(this.recyclerView);
         this.loadInterstitialAd();
-        if (this.preferences.sharedPreferences.getInt("rating", 0) == 1) {
-            this.ratingHelper.createRatingDialog(this).show();
+        if (this.preferences.prefs.getInt("rating", 0) == 1) {
+            this.ratingHelper.createDialog(this).show();
         }
 
         // Static references let AddShoppingListActivity and ShoppingListAdapter call back into
         // this instance. Each new onCreate replaces them.
         AddShoppingListActivity.mainActivityRef = this;
         this.addButton.setOnClickListener(this);
-        ShoppingListAdapter.mainActivity = this;
+        ShoppingListAdapter.shoppingListOpener = this;
     }
 
     @Override
@@ -108,12 +111,12 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
             // Size above 2 means at least one real list plus the two null placeholders added in
             // loadShoppingLists.
             if (this.shoppingLists != null && this.shoppingLists.size() > 2) {
-                if (this.purchaseHelper.hasFeature(2)) {
+                if (this.purchaseHelper.hasBannerSessionCount(2)) {
                     // Index 1 is where loadShoppingLists inserts its null placeholder. The adapter
                     // is told about the removal so its positions match the list.
                     this.shoppingLists.remove(1);
-                    this.adapter.d(1);
-                    this.adapter.a_3.c(1, this.shoppingLists.size() - 1);
+                    this.adapter.notifyItemRemoved(1);
+                    this.adapter.notifyItemRangeChanged(1, this.shoppingLists.size() - 1);
                 }
             }
         } catch (Exception e) {
@@ -171,7 +174,7 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
             // swapped.
             recyclerView.setVisibility(0);
             this.emptyView.setVisibility(8);
-            this.preferences.setLaunchCount(1);
+            this.preferences.saveRating(1);
             // Null entries are placeholders the adapter must handle. Inserting at index 1 is valid
             // because a non-null result always has at least one row. For example, 3 lists [A, B,
             // C] become [A, null, B, C, null], size 5.
@@ -198,10 +201,10 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
      * is kept in a field so onStop can dismiss it.
      */
     public final void showListDialog(int id, String listName, int mode, int position) {
-        c.b.c.g.a builder = new c.b.c.g.a(this.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         LayoutInflater inflater = LayoutInflater.from(this.context);
         View dialogView = inflater.inflate(R.layout.dialog_add_shopping_list, null);
-        builder.a.n = dialogView;
+        builder.setView(dialogView);
         ImageView closeButton = (ImageView) dialogView.findViewById(R.id.img_closeDialog);
         EditText nameInput = (EditText) dialogView.findViewById(R.id.edit_addShoppingList);
         Button saveButton = (Button) dialogView.findViewById(R.id.btn_addShoppingList);
@@ -212,7 +215,7 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
             nameInput.setText(listName);
         }
 
-        this.dialog = builder.a();
+        this.dialog = builder.create();
         closeButton.setOnClickListener(new DismissMainDialogListener(this));
         saveButton.setOnClickListener(new SaveListListener(this, mode, nameInput, id, position));
         this.dialog.show();
@@ -239,23 +242,20 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
                 // loaded interstitial the list opens directly.
                 this.pendingListId = id;
                 this.pendingListName = name;
-                if (this.interstitialAd != null) this.interstitialAd.d(this);
+                if (this.interstitialAd != null) this.interstitialAd.show(this);
                 else this.openAddShoppingList(id, name);
                 break;
             case 2:
-                c.b.c.g.a deleteDialogBuilder = new c.b.c.g.a(this.context);
-                deleteDialogBuilder.a.d = "Delete Shopping List";
+                AlertDialog.Builder deleteDialogBuilder = new AlertDialog.Builder(this.context);
+                deleteDialogBuilder.setTitle("Delete Shopping List");
                 String message = "Are you sure you would like to delete " + name + " Shopping List?";
-                AlertController.b_2 params = deleteDialogBuilder.a;
-                params.f = message;
+                deleteDialogBuilder.setMessage(message);
                 // Deletion happens only in DeleteListListener, after the user confirms.
                 DeleteListListener deleteListener = new DeleteListListener(this, id, position);
-                params.g = "Delete";
-                params.h = deleteListener;
-                CancelMainDialogListener cancelListener = CancelMainDialogListener.INSTANCE;
-                params.i = "Cancel";
-                params.j = cancelListener;
-                deleteDialogBuilder.a().show();
+                deleteDialogBuilder.setPositiveButton("Delete", deleteListener);
+                CancelMainDialogListener cancelListener = CancelMainDialogListener.instance;
+                deleteDialogBuilder.setNegativeButton("Cancel", cancelListener);
+                deleteDialogBuilder.create().show();
         }
 
     }
@@ -263,8 +263,8 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.ratingHelper.createRatingDialog(this);
-        this.ratingHelper.createRatingDialog(this).dismiss();
+        this.ratingHelper.createDialog(this);
+        this.ratingHelper.createDialog(this).dismiss();
     }
 
     @Override
@@ -275,8 +275,8 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
         if (this.dialog != null)
             this.dialog.dismiss();
 
-        this.ratingHelper.createRatingDialog(this);
-        this.ratingHelper.createRatingDialog(this).dismiss();
+        this.ratingHelper.createDialog(this);
+        this.ratingHelper.createDialog(this).dismiss();
     }
 
     public final void openAddShoppingList(int shoppingListId, String shoppingListName) {
@@ -305,21 +305,20 @@ public class MainActivity extends j implements View.OnClickListener, ShoppingLis
 
     public final void loadInterstitialAd() {
         String adId = this.getString(R.string.interstitial_id);
-        d.b.b.a.a.e adRequest = new d.b.b.a.a.e(new d.b.b.a.a.e.a());
-        d.b.b.a.a.x.a.a(this, adId, adRequest, new d.b.b.a.a.x.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, adId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(d.b.b.a.a.k adError) {
-                Log.i("AdmobAds", adError.b);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.i("AdmobAds", adError.getMessage());
                 // A null ad makes onListAction open lists directly.
                 MainActivity.this.interstitialAd = null;
             }
 
             @Override
-            public void b(Object loadedAd) {
-                d.b.b.a.a.x.a ad = (d.b.b.a.a.x.a) loadedAd;
+            public void onAdLoaded(InterstitialAd ad) {
                 MainActivity.this.interstitialAd = ad;
                 Log.i("AdmobAds", "onAdLoaded");
-                MainActivity.this.interstitialAd.b(new ShoppingListRefreshTask(this));
+                MainActivity.this.interstitialAd.setFullScreenContentCallback(new ShoppingListRefreshTask(MainActivity.this));
             }
         });
     }
