@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
-import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.ShoppingListItem;
@@ -52,15 +50,6 @@ public class AddShoppingListActivityTest {
         return activity;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void popupClick(int itemId) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-    }
-
     private static List<String> names(AddShoppingListActivity activity) {
         List<String> names = new ArrayList<>();
         for (ShoppingListItem item : activity.items) {
@@ -82,10 +71,10 @@ public class AddShoppingListActivityTest {
         AddShoppingListActivity activity = open(listId, "Groceries");
         assertEquals("Groceries", activity.titleView.getText().toString());
         View first = Seed.row(activity.itemsList, 0);
-        assertEquals("bread", text(first, R.id.txt_shoppingListName));
-        assertEquals("Qtn(1)", text(first, R.id.txt_shoppingListQuantity));
-        assertEquals("@3.0", text(first, R.id.txt_shoppingListItemCost));
-        assertEquals("milk", text(Seed.row(activity.itemsList, 1), R.id.txt_shoppingListName));
+        assertEquals("bread", Seed.text(first, R.id.txt_shoppingListName));
+        assertEquals("Qtn(1)", Seed.text(first, R.id.txt_shoppingListQuantity));
+        assertEquals("@3.0", Seed.text(first, R.id.txt_shoppingListItemCost));
+        assertEquals("milk", Seed.text(Seed.row(activity.itemsList, 1), R.id.txt_shoppingListName));
         assertEquals("Total: 6.0", activity.totalView.getText().toString());
         assertEquals("Shopped: 3.0", activity.shoppedView.getText().toString());
 
@@ -127,7 +116,7 @@ public class AddShoppingListActivityTest {
         assertEquals(1, Seed.count("shopping_list_items", "shopping_list_id = ? AND shopping_list_name = ? AND shopping_list_item_cost = ?",
                 String.valueOf(listId), "rice", "0"));
         assertEquals(Arrays.asList("rice", "eggs", "bread", "milk"), names(activity));
-        assertEquals("rice", text(Seed.row(activity.itemsList, 0), R.id.txt_shoppingListName));
+        assertEquals("rice", Seed.text(Seed.row(activity.itemsList, 0), R.id.txt_shoppingListName));
         assertEquals("Total: 9.75", activity.totalView.getText().toString());
     }
 
@@ -143,8 +132,8 @@ public class AddShoppingListActivityTest {
         assertEquals(1, Seed.count("shopping_list_items", "shopping_list_name = ? AND shopping_list_quantity = ? AND shopping_list_item_cost = ?",
                 "milk", "4", "2"));
         View row = Seed.row(activity.itemsList, 1);
-        assertEquals("Qtn(4)", text(row, R.id.txt_shoppingListQuantity));
-        assertEquals("@2.0", text(row, R.id.txt_shoppingListItemCost));
+        assertEquals("Qtn(4)", Seed.text(row, R.id.txt_shoppingListQuantity));
+        assertEquals("@2.0", Seed.text(row, R.id.txt_shoppingListItemCost));
         assertEquals("Total: 11.0", activity.totalView.getText().toString());
         assertEquals("Shopped: 8.0", activity.shoppedView.getText().toString());
     }
@@ -153,7 +142,7 @@ public class AddShoppingListActivityTest {
     public void deleteAnItemAfterConfirming() {
         AddShoppingListActivity activity = open(listId, "Groceries");
         Seed.row(activity.itemsList, 0).findViewById(R.id.img_shoppingListItemMenu).performClick();
-        popupClick(R.id.item_deleteShoppingListItem);
+        Seed.popupClick(R.id.item_deleteShoppingListItem);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -176,7 +165,7 @@ public class AddShoppingListActivityTest {
         assertEquals(R.drawable.deposit_true, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals("Shopped: 6.0", activity.shoppedView.getText().toString());
         activity.onBackPressed();
-        assertEquals("2/2", text(Seed.row(main.recyclerView, 0), R.id.txt_progressPlotting));
+        assertEquals("2/2", Seed.text(Seed.row(main.recyclerView, 0), R.id.txt_progressPlotting));
     }
 
     @Test
@@ -184,14 +173,14 @@ public class AddShoppingListActivityTest {
         Seed.item(listId, "zucchini", 1, 1f, 0);
         AddShoppingListActivity activity = open(listId, "Groceries");
         activity.filterButton.performClick();
-        popupClick(R.id.item_sortByAscending);
+        Seed.popupClick(R.id.item_sortByAscending);
         assertEquals(Arrays.asList("bread", "milk", "zucchini"), names(activity));
-        assertEquals("bread", text(Seed.row(activity.itemsList, 0), R.id.txt_shoppingListName));
+        assertEquals("bread", Seed.text(Seed.row(activity.itemsList, 0), R.id.txt_shoppingListName));
 
         activity.filterButton.performClick();
-        popupClick(R.id.item_sortByDescending);
+        Seed.popupClick(R.id.item_sortByDescending);
         assertEquals(Arrays.asList("zucchini", "milk", "bread"), names(activity));
-        assertEquals("zucchini", text(Seed.row(activity.itemsList, 0), R.id.txt_shoppingListName));
+        assertEquals("zucchini", Seed.text(Seed.row(activity.itemsList, 0), R.id.txt_shoppingListName));
     }
 
     @Test
@@ -202,13 +191,13 @@ public class AddShoppingListActivityTest {
         Seed.item(listId, "eggs", 1, 1f, 0);
         byArrow.backButton.performClick();
         assertTrue(byArrow.isFinishing());
-        assertEquals("1/3", text(Seed.row(main.recyclerView, 0), R.id.txt_progressPlotting));
+        assertEquals("1/3", Seed.text(Seed.row(main.recyclerView, 0), R.id.txt_progressPlotting));
         assertTrue(main.interstitialAd != null);
 
         AddShoppingListActivity byKey = open(listId, "Groceries");
         Seed.item(listId, "rice", 1, 1f, 0);
         byKey.onBackPressed();
         assertTrue(byKey.isFinishing());
-        assertEquals("1/4", text(Seed.row(main.recyclerView, 0), R.id.txt_progressPlotting));
+        assertEquals("1/4", Seed.text(Seed.row(main.recyclerView, 0), R.id.txt_progressPlotting));
     }
 }

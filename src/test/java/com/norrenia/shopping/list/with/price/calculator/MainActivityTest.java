@@ -19,7 +19,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.shopping.list.ConfigHelper;
@@ -46,14 +44,9 @@ public class MainActivityTest {
         return activity;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void menu(MainActivity activity, int position, int itemId) {
         Seed.row(activity.recyclerView, position).findViewById(R.id.img_menuRecycler).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        Seed.popupClick(itemId);
     }
 
     /** Clicks the positive button of the latest dialog; the dialog hands the click on through the main looper. */
@@ -92,11 +85,11 @@ public class MainActivityTest {
         Seed.list("Hardware", "02-12-2026");
         MainActivity activity = start();
 
-        assertEquals("Hardware", text(Seed.row(activity.recyclerView, 0), R.id.txt_shoppingListName));
+        assertEquals("Hardware", Seed.text(Seed.row(activity.recyclerView, 0), R.id.txt_shoppingListName));
         View row = Seed.row(activity.recyclerView, 2);
-        assertEquals("Groceries", text(row, R.id.txt_shoppingListName));
-        assertEquals("01-12-2026", text(row, R.id.txt_shoppingListCreateDate));
-        assertEquals("1/2", text(row, R.id.txt_progressPlotting));
+        assertEquals("Groceries", Seed.text(row, R.id.txt_shoppingListName));
+        assertEquals("01-12-2026", Seed.text(row, R.id.txt_shoppingListCreateDate));
+        assertEquals("1/2", Seed.text(row, R.id.txt_progressPlotting));
         assertNotNull(((ImageView) row.findViewById(R.id.img_progressPlotting)).getDrawable());
         assertEquals(View.VISIBLE, Seed.row(activity.recyclerView, 1).findViewById(R.id.relative_rectangleAd).getVisibility());
         assertEquals(View.VISIBLE, Seed.row(activity.recyclerView, 3).findViewById(R.id.cardView_ShareApp).getVisibility());
@@ -131,7 +124,7 @@ public class MainActivityTest {
                 "Party", new ConfigHelper().getCurrentDate()));
         assertEquals("added successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
-        assertEquals("Party", text(Seed.row(activity.recyclerView, 0), R.id.txt_shoppingListName));
+        assertEquals("Party", Seed.text(Seed.row(activity.recyclerView, 0), R.id.txt_shoppingListName));
     }
 
     @Test
@@ -153,7 +146,7 @@ public class MainActivityTest {
         name.setText("Weekly shop");
         update.performClick();
         assertEquals(1, Seed.count("tbl_shopping_list", "shopping_list_id = ? AND shopping_list = ?", String.valueOf(id), "Weekly shop"));
-        assertEquals("Weekly shop", text(Seed.row(activity.recyclerView, 0), R.id.txt_shoppingListName));
+        assertEquals("Weekly shop", Seed.text(Seed.row(activity.recyclerView, 0), R.id.txt_shoppingListName));
         assertEquals("updated successfully", ShadowToast.getTextOfLatestToast());
     }
 

@@ -6,14 +6,17 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.database.DatabaseHelper;
 
-/** Test data written through the app's own DatabaseHelper, and row look-ups. */
+/** Test data written through the app's own DatabaseHelper, row look-ups and menu clicks. */
 final class Seed {
 
     static int list(String name, String date) {
@@ -49,6 +52,16 @@ final class Seed {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the given item of the popup menu shown last. */
+    static void popupClick(int itemId) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
     }
 
     private static int insert(String table, ContentValues values) {
