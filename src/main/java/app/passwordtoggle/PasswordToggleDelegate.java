@@ -72,7 +72,8 @@ public class PasswordToggleDelegate extends EndIconDelegate {
 
   @Override
   public void setUpEndIcon() {
-    textInputLayout.setEndIconDrawable(AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
+    textInputLayout.setEndIconDrawable(
+        AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
     textInputLayout.setEndIconContentDescription(
         textInputLayout.getResources().getText(R.string.password_toggle_content_description));
     textInputLayout.setEndIconOnClickListener(

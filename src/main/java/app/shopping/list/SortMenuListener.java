@@ -22,6 +22,8 @@ public final class SortMenuListener implements PopupMenu.OnMenuItemClickListener
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         AddShoppingListActivity activity = this.activity;
+        // loadItems leaves items null for a list with no items: nothing to sort or redraw.
+        if (activity.items == null) return true;
 
         // Only the two sort items are handled. Any other id returns false, which marks the click
         // as not handled.

@@ -9,7 +9,7 @@ import com.norrenia.shopping.list.with.price.calculator.R;
 import app.model.ShoppingList;
 
 /**
- * Each menu entry maps to an action code for handleListAction: 0 rename, 1 view, 2 delete.
+ * Each menu entry maps to an action code for onListAction: 0 rename, 1 view, 2 delete.
  */
 public final class ShoppingListMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final ShoppingListAdapter adapter;

@@ -111,9 +111,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Size above 2 means at least one real list plus the two null placeholders added in
             // loadShoppingLists.
             if (this.shoppingLists != null && this.shoppingLists.size() > 2) {
-                if (this.purchaseHelper.hasBannerSessionCount(2)) {
-                    // Index 1 is where loadShoppingLists inserts its null placeholder. The adapter
-                    // is told about the removal so its positions match the list.
+                // Index 1 is where loadShoppingLists inserts its null placeholder; once it is gone,
+                // a list stands there. The adapter is told about the removal so its positions match.
+                if (this.purchaseHelper.hasBannerSessionCount(2) && this.shoppingLists.get(1) == null) {
                     this.shoppingLists.remove(1);
                     this.adapter.notifyItemRemoved(1);
                     this.adapter.notifyItemRangeChanged(1, this.shoppingLists.size() - 1);
@@ -174,7 +174,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // swapped.
             recyclerView.setVisibility(0);
             this.emptyView.setVisibility(8);
-            this.preferences.saveRating(1);
+            // 1 asks for a rating; an answer stored by the rating dialog (2) is kept.
+            if (this.preferences.prefs.getInt("rating", 0) == 0) this.preferences.saveRating(1);
             // Null entries are placeholders the adapter must handle. Inserting at index 1 is valid
             // because a non-null result always has at least one row. For example, 3 lists [A, B,
             // C] become [A, null, B, C, null], size 5.

@@ -181,6 +181,11 @@ public class AddShoppingListActivityTest {
         Seed.popupClick(R.id.item_sortByDescending);
         assertEquals(Arrays.asList("zucchini", "milk", "bread"), names(activity));
         assertEquals("zucchini", Seed.text(Seed.row(activity.itemsList, 0), R.id.txt_shoppingListName));
+
+        AddShoppingListActivity empty = open(Seed.list("Empty", "02-12-2026"), "Empty");
+        empty.filterButton.performClick();
+        Seed.popupClick(R.id.item_sortByAscending);
+        assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
     }
 
     @Test

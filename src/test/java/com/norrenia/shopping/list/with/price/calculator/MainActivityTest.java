@@ -83,7 +83,8 @@ public class MainActivityTest {
         Seed.item(groceries, "milk", 1, 2f, 1);
         Seed.item(groceries, "eggs", 1, 3f, 0);
         Seed.list("Hardware", "02-12-2026");
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         assertEquals("Hardware", Seed.text(Seed.row(activity.recyclerView, 0), R.id.txt_shoppingListName));
         View row = Seed.row(activity.recyclerView, 2);
@@ -93,6 +94,11 @@ public class MainActivityTest {
         assertNotNull(((ImageView) row.findViewById(R.id.img_progressPlotting)).getDrawable());
         assertEquals(View.VISIBLE, Seed.row(activity.recyclerView, 1).findViewById(R.id.relative_rectangleAd).getVisibility());
         assertEquals(View.VISIBLE, Seed.row(activity.recyclerView, 3).findViewById(R.id.cardView_ShareApp).getVisibility());
+
+        // both banners loaded: the first resume drops the ad row, later ones keep every list
+        controller.pause().resume().pause().resume();
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("Groceries", Seed.text(Seed.row(activity.recyclerView, 1), R.id.txt_shoppingListName));
     }
 
     @Test
@@ -216,6 +222,12 @@ public class MainActivityTest {
         MainActivity shared = answerRating(R.id.shareWithFriends);
         assertEquals(2, rating());
         shared(shadowOf(shared).getNextStartedActivity());
+
+        // a start with lists keeps the answer and asks no more
+        Seed.list("Groceries", "01-12-2026");
+        start();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, rating());
     }
 
     @Test
