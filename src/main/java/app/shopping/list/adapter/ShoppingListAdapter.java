@@ -109,7 +109,8 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             shoppingListViewHolder.itemView.setOnClickListener(new ViewShoppingListClickListener(this, position));
             shoppingListViewHolder.selectText.setOnClickListener(new SelectShoppingListClickListener(this, position));
             shoppingListViewHolder.menuButton.setOnClickListener(new ShoppingListMenuOpener(this, shoppingListViewHolder, position));
-            // A list with no items draws no bar, which also avoids dividing by zero below.
+            // A list with no items draws no bar (a recycled row's bar is cleared), which also avoids
+            // dividing by zero below.
             if (itemCount != 0) {
                 // Example: barWidths[0]=300 with 4 items gives 75 per segment. With 7 items it
                 // gives 42, and the integer division drops the remainder of 6.
@@ -137,6 +138,8 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     canvas.drawBitmap(segments[1], segments[1].getWidth() * j, 0.0F, null);
                 }
                 shoppingListViewHolder.progressImage.setImageBitmap(progressBitmap);
+            } else {
+                shoppingListViewHolder.progressImage.setImageDrawable(null);
             }
         } else {
             ShareAppViewHolder shareAppViewHolder = (ShareAppViewHolder) holder;
@@ -144,9 +147,13 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // position shows the share card.
             if (position == 1) {
                 shareAppViewHolder.adContainer.setVisibility(View.VISIBLE);
+            } else {
+                shareAppViewHolder.adContainer.setVisibility(View.GONE);
             }
             if (position == shoppingLists.size() - 1) {
                 shareAppViewHolder.shareAppCard.setVisibility(View.VISIBLE);
+            } else {
+                shareAppViewHolder.shareAppCard.setVisibility(View.GONE);
             }
             shareAppViewHolder.helpFriendText.setOnClickListener(new ShareAppClickListener(this));
         }

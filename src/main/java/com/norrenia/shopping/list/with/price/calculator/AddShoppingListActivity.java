@@ -289,6 +289,15 @@ public class AddShoppingListActivity extends AppCompatActivity
 		activity.loadInterstitialAd();
 		activity.loadShoppingLists(activity.recyclerView);
 	}
+	/**
+	 ** Release the adapter callbacks, unless a newer list screen has already taken them
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ShoppingListItemAdapter.itemSelectionCallback == this) ShoppingListItemAdapter.itemSelectionCallback = null;
+		if (ShoppingListItemAdapter.shoppingListCallback == this) ShoppingListItemAdapter.shoppingListCallback = null;
+	}
 	/** 
 	 ** Callback method to handle click on any view, button or recycler view item
 	 ** @param getView, the clicked view   */

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -201,7 +202,8 @@ public class AddShoppingListActivityTest {
 
         AddShoppingListActivity byKey = open(listId, "Groceries");
         Seed.item(listId, "rice", 1, 1f, 0);
-        byKey.onBackPressed();
+        byKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        byKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(byKey.isFinishing());
         assertEquals("1/4", Seed.text(Seed.row(main.recyclerView, 0), R.id.txt_progressPlotting));
     }
