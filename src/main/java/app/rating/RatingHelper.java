@@ -29,7 +29,7 @@ public class RatingHelper {
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_rating, null);
         dialogBuilder.setView(dialogLayout);
         ImageView close = (ImageView) dialogLayout.findViewById(R.id.notNow);
-        Button tellAFriend = (Button) dialogLayout.findViewById(R.id.bad);
+        Button giveFeedback = (Button) dialogLayout.findViewById(R.id.bad);
         Button rateApp = (Button) dialogLayout.findViewById(R.id.best);
         Button shareWithFriends = (Button) dialogLayout.findViewById(R.id.shareWithFriends);
         final Dialog dialog = dialogBuilder.create();
@@ -38,7 +38,7 @@ public class RatingHelper {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         shareWithFriends.setOnClickListener(new ShareClickListener(this, context, dialog));
         close.setOnClickListener(new DismissClickListener(this, dialog));
-        tellAFriend.setOnClickListener(new FeedbackClickListener(this, dialog, context));
+        giveFeedback.setOnClickListener(new FeedbackClickListener(this, dialog, context));
         rateApp.setOnClickListener(new RateClickListener(this, context, dialog));
         return dialog;
     }

@@ -21,7 +21,7 @@ public class BannerAdDateCheckTask extends AdListener {
     @Override
     public void onAdLoaded() {
         PurchaseHelper purchaseHelper = this.adapter.adPreferences;
-        String currentDate = this.adapter.adManager.getCurrentDate();
+        String currentDate = this.adapter.configHelper.getCurrentDate();
         // On first run the stored date is empty, so it is seeded with today and a zero count.
         if (TextUtils.isEmpty(purchaseHelper.getSessionDate())) {
             purchaseHelper.setSessionDate(currentDate);

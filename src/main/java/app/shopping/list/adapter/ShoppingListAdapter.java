@@ -56,7 +56,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public SolidBitmapFactory barBitmapFactory;
     public BitmapOverlay bitmapMerger;
     public PurchaseHelper adPreferences;
-    public ConfigHelper adManager;
+    public ConfigHelper configHelper;
 
     @Override
     public int getItemCount() {
@@ -85,21 +85,21 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             shoppingListViewHolder.nameText.setText(shoppingLists.get(position).name);
             shoppingListViewHolder.dateText.setText(shoppingLists.get(position).dateCreated);
             // Every bind of a list row opens a database and then closes it in the finally block.
-            SQLiteDatabase readableDatabase = this.databaseHelper.getWritableDatabase();
+            SQLiteDatabase db = this.databaseHelper.getWritableDatabase();
             int count;
-            String valueOf = String.valueOf(shoppingLists.get(position).id);
+            String listId = String.valueOf(shoppingLists.get(position).id);
             Cursor cursor = null;
             // Count the items of this list that are already shopped
             try {
                 // Only items whose shopped column equals "1" are counted. If the query fails, the
                 // row shows 0 shopped.
-                cursor = readableDatabase.rawQuery("SELECT  shopping_list_items_id FROM shopping_list_items WHERE shopping_list_id =? AND shopping_list_item_shopped =? ", new String[]{valueOf, "1"});
+                cursor = db.rawQuery("SELECT  shopping_list_items_id FROM shopping_list_items WHERE shopping_list_id =? AND shopping_list_item_shopped =? ", new String[]{listId, "1"});
                 count = cursor.getCount();
             } catch (Exception exception) {
                 exception.printStackTrace();
                 count = 0;
             } finally {
-                readableDatabase.close();
+                db.close();
                 if (cursor != null) {
                     cursor.close();
                 }
@@ -114,17 +114,17 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (itemCount != 0) {
                 // Example: barWidths[0]=300 with 4 items gives 75 per segment. With 7 items it
                 // gives 42, and the integer division drops the remainder of 6.
-                int i = barWidths[0] / itemCount;
-                Bitmap createBar = barBitmapFactory.createColoredBitmap(i, 20, Color.parseColor("#c0c0c0"));
+                int segmentWidth = barWidths[0] / itemCount;
+                Bitmap greyBar = barBitmapFactory.createColoredBitmap(segmentWidth, 20, Color.parseColor("#c0c0c0"));
                 // The light background bar is 10 px wider and 4 px taller than the grey and
                 // primary-colour bars merged onto it.
-                Bitmap createBar2 = barBitmapFactory.createColoredBitmap(i + 10, 24, Color.parseColor("#f9f9f9"));
-                Bitmap createBar3 = barBitmapFactory.createColoredBitmap(i, 20, activity.getResources().getColor(R.color.colorPrimary));
-                Bitmap merge = bitmapMerger.overlay(new Bitmap[]{createBar2, createBar});
-                Bitmap merge2 = bitmapMerger.overlay(new Bitmap[]{createBar2, createBar3});
+                Bitmap backgroundBar = barBitmapFactory.createColoredBitmap(segmentWidth + 10, 24, Color.parseColor("#f9f9f9"));
+                Bitmap primaryBar = barBitmapFactory.createColoredBitmap(segmentWidth, 20, activity.getResources().getColor(R.color.colorPrimary));
+                Bitmap emptySegment = bitmapMerger.overlay(new Bitmap[]{backgroundBar, greyBar});
+                Bitmap filledSegment = bitmapMerger.overlay(new Bitmap[]{backgroundBar, primaryBar});
 
                 // Draw one empty segment per item, then a filled segment per shopped item
-                Bitmap[] segments = {merge, merge2};
+                Bitmap[] segments = {emptySegment, filledSegment};
                 // The bitmap is sized to fit itemCount segments laid side by side.
                 Bitmap progressBitmap = Bitmap.createBitmap(segments[0].getWidth() * itemCount, segments[0].getHeight(),
                         Bitmap.Config.ARGB_8888);
@@ -224,6 +224,6 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.barBitmapFactory = new SolidBitmapFactory();
         this.bitmapMerger = new BitmapOverlay();
         this.adPreferences=new PurchaseHelper(activity);
-        adManager=new ConfigHelper();
+        configHelper=new ConfigHelper();
     }
 }
