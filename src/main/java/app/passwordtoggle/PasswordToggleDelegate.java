@@ -1,5 +1,6 @@
 package app.passwordtoggle;
 
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -51,7 +52,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
           EditText editText = layout.getEditText();
 
           // The previous end icon was the password toggle
-          if (editText != null && previousIcon == 1) {
+          if (editText != null && previousIcon == TextInputLayout.END_ICON_PASSWORD_TOGGLE) {
             // Leaving the toggle masks the text again, so it is not left readable under another
             // end icon.
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -128,9 +129,9 @@ public class PasswordToggleDelegate extends EndIconDelegate {
     // The comparisons are exact, so an input type carrying any extra flag does not match and is
     // not treated as a password.
     return editText != null
-        && (editText.getInputType() == 16
-            || editText.getInputType() == 128
-            || editText.getInputType() == 144
-            || editText.getInputType() == 224);
+        && (editText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD
+            || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
   }
 }

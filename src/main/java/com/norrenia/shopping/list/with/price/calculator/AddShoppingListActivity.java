@@ -456,7 +456,7 @@ public class AddShoppingListActivity extends AppCompatActivity
 		formatter = new ConfigHelper();
 			
 			/** -------- SET Shopping Items List Recycler View  ---------------*/
-			itemsList.setLayoutManager(new LinearLayoutManager(context, 1, false)); 
+			itemsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)); 
 				
 			
 			/** -------- SET (Activity) Shopping List Name ---------------*/

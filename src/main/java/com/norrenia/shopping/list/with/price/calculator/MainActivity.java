@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.purchaseHelper.updateSessionDate(this.configHelper.getCurrentDate());
         this.purchaseHelper.updateSessionDate(this.configHelper.getCurrentDate());
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.loadShoppingLists(this.recyclerView);
         this.loadInterstitialAd();
         if (this.preferences.prefs.getInt("rating", 0) == 1) {
@@ -170,10 +170,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         this.shoppingLists = lists;
         if (this.shoppingLists != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The empty branch below uses the same values
-            // swapped.
-            recyclerView.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
             // 1 asks for a rating; an answer stored by the rating dialog (2) is kept.
             if (this.preferences.prefs.getInt("rating", 0) == 0) this.preferences.saveRating(1);
             // Null entries are placeholders the adapter must handle. Inserting at index 1 is valid
@@ -190,9 +188,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             recyclerView.setAdapter(this.adapter);
 
         } else {
-            recyclerView.setVisibility(8);
-            this.emptyView.setVisibility(0);
-            Toast.makeText(this.getApplicationContext(), "No shopping record found", 1).show();
+            recyclerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
+            Toast.makeText(this.getApplicationContext(), "No shopping record found", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -296,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // exits.
         ++this.backPressCount;
         if (this.backPressCount < 2) {
-            Toast.makeText(this.context, "Click back key again to exit app", 1).show();
+            Toast.makeText(this.context, "Click back key again to exit app", Toast.LENGTH_LONG).show();
         } else {
             // Finishes this activity and those below it in the same task.
             this.finishAffinity();
