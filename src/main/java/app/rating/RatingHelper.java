@@ -28,10 +28,10 @@ public class RatingHelper {
         // Inflated with no parent, so the root's layout params are not applied.
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_rating, null);
         dialogBuilder.setView(dialogLayout);
-        ImageView close = (ImageView) dialogLayout.findViewById(R.id.notNow);
-        Button giveFeedback = (Button) dialogLayout.findViewById(R.id.bad);
-        Button rateApp = (Button) dialogLayout.findViewById(R.id.best);
-        Button shareWithFriends = (Button) dialogLayout.findViewById(R.id.shareWithFriends);
+        ImageView close = dialogLayout.findViewById(R.id.notNow);
+        Button giveFeedback = dialogLayout.findViewById(R.id.bad);
+        Button rateApp = dialogLayout.findViewById(R.id.best);
+        Button shareWithFriends = dialogLayout.findViewById(R.id.shareWithFriends);
         final Dialog dialog = dialogBuilder.create();
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.

@@ -177,8 +177,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Null entries are placeholders the adapter must handle. Inserting at index 1 is valid
             // because a non-null result always has at least one row. For example, 3 lists [A, B,
             // C] become [A, null, B, C, null], size 5.
-            this.shoppingLists.add(1, (ShoppingList) null);
-            this.shoppingLists.add((ShoppingList) null);
+            this.shoppingLists.add(1, null);
+            this.shoppingLists.add(null);
 
             DisplayMetrics metrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -204,9 +204,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LayoutInflater inflater = LayoutInflater.from(this.context);
         View dialogView = inflater.inflate(R.layout.dialog_add_shopping_list, null);
         builder.setView(dialogView);
-        ImageView closeButton = (ImageView) dialogView.findViewById(R.id.img_closeDialog);
-        EditText nameInput = (EditText) dialogView.findViewById(R.id.edit_addShoppingList);
-        Button saveButton = (Button) dialogView.findViewById(R.id.btn_addShoppingList);
+        ImageView closeButton = dialogView.findViewById(R.id.img_closeDialog);
+        EditText nameInput = dialogView.findViewById(R.id.edit_addShoppingList);
+        Button saveButton = dialogView.findViewById(R.id.btn_addShoppingList);
         if (mode == 0) {
             saveButton.setText("Create");
         } else {
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.floatBtn_addShoppingList) {
-            this.showListDialog(0, (String) null, 0, 0);
+            this.showListDialog(0, null, 0, 0);
         }
 
     }
