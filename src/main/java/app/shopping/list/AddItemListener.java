@@ -32,13 +32,10 @@ public final class AddItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddShoppingListActivity activity = this.activity;
         String costText = costInput.getText().toString();
         // An empty field counts as a cost of 0. Non-numeric text throws here, before the name
         // field is cleared or anything is written.
         float cost = TextUtils.isEmpty(costText) ? Float.parseFloat("0") : Float.parseFloat(costText);
-        final int listId = this.listId;
-        final String name = this.name;
         // The name field is cleared before the insert, so it stays empty whatever the insert does.
         activity.itemNameInput.setText(null);
 

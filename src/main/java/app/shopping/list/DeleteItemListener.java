@@ -22,9 +22,6 @@ public final class DeleteItemListener implements android.content.DialogInterface
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AddShoppingListActivity activity = this.activity;
-        final String itemId = this.itemId;
-        final int position = this.position;
 
         boolean result = false;
         SQLiteDatabase db = activity.dbHelper.getWritableDatabase();

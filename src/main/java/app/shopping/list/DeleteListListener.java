@@ -22,9 +22,6 @@ public final class DeleteListListener implements android.content.DialogInterface
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
-        int listId = this.listId;
-        final int position = this.position;
 
         boolean result = false, result2 = false;
         String id = String.valueOf(listId);

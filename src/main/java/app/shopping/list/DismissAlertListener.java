@@ -15,7 +15,6 @@ public final class DismissAlertListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dialog = this.dialog;
 
         // With a null dialog the click does nothing.
         if (dialog != null) {

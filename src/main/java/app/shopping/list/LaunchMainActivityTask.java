@@ -17,7 +17,6 @@ public final class LaunchMainActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        final SplashActivity activity = this.activity;
         // This only starts MainActivity. The splash activity is not finished here.
         activity.startActivity(new Intent(activity, MainActivity.class));
     }

@@ -31,11 +31,6 @@ public final class SaveListListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        int mode = this.mode;
-        EditText nameInput = this.nameInput;
-        int listId = this.listId;
-        final int position = this.position;
 
         // Mode 0 inserts a new list. Any other value renames the list identified by listId and
         // position.

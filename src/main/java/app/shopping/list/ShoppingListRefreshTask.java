@@ -13,8 +13,7 @@ public class ShoppingListRefreshTask extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Opens the list that was chosen before the ad was shown.
-        MainActivity activity = this.owner;
-        activity.openAddShoppingList(activity.pendingListId, activity.pendingListName);
+        owner.openAddShoppingList(owner.pendingListId, owner.pendingListName);
     }
 
     @Override

@@ -21,7 +21,6 @@ public final class SortMenuListener implements PopupMenu.OnMenuItemClickListener
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        AddShoppingListActivity activity = this.activity;
         // loadItems leaves items null for a list with no items: nothing to sort or redraw.
         if (activity.items == null) return true;
 

@@ -37,7 +37,6 @@ public final class UpdateItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddShoppingListActivity activity = this.activity;
         String costText = costInput.getText().toString();
         // An empty field counts as a cost of 0. Non-numeric text throws NumberFormatException
         // before anything is written.
